@@ -1,0 +1,6 @@
+package com.zenlanor.cyframeandroid.hh.util;
+
+public  interface UpDateTitle
+{
+	public abstract void upDataTitle(int tabIndex);
+}

@@ -1,0 +1,39 @@
+package com.zenlanor.cyframeandroid.parser;
+
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
+
+import java.util.List;
+
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.db.sqlite.DbModel;
+
+public class LsFunction {
+
+	private FinalDb myDb = null;
+
+	public LsFunction(FinalDb db) {
+		myDb = db;
+	}
+
+	/**
+	 * 通过关键字获取卡牌列表
+	 */
+	public List<DbModel> getCardBrKeyWords(String keyWords) {
+
+		List<DbModel> data = myDb.findDbModelListBySQL(
+				GlobalConstant.SEARCH_SQL, new String[] { "%" + keyWords + "%",
+						"%" + keyWords + "%" });
+
+		return data;
+	}
+
+	/**
+	 * 通过ids获取卡牌列表
+	 */
+	public List<DbModel> getCardByIds(String ids) {
+
+		List<DbModel> data = myDb.findDbModelListBySQL(GlobalConstant.GET_CARDS_SQL + "(" + ids + ")");
+
+		return data;
+	}
+}
