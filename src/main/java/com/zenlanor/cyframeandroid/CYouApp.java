@@ -4,6 +4,12 @@ import com.baidu.frontia.FrontiaApplication;
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.strategy.hh.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.FinalDb;
 
@@ -17,6 +23,7 @@ public class CYouApp extends FrontiaApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		copyDBIfMissing();
 		initHeadBitmap();
 		instance = this;
 		isBackground = false;
@@ -27,6 +34,29 @@ public class CYouApp extends FrontiaApplication {
 		mDb = FinalDb.create(this, 1, GlobalConstant.DB_NAME);
 	}
 	
+	/**
+	 * 首次运行时把随应用发布的数据库复制到 getFilesDir()/db.db
+	 */
+	private void copyDBIfMissing() {
+		File db = new File(getFilesDir(), GlobalConstant.DB_NAME);
+		if (db.exists()) {
+			return;
+		}
+		try {
+			InputStream in = getAssets().open(GlobalConstant.DB_NAME);
+			OutputStream out = new FileOutputStream(db);
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+			out.close();
+			in.close();
+		} catch (IOException e) {
+			db.delete();
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private void initHeadBitmap() {
 		this.mHeadBitmap = FinalBitmap.create(this);
 		mHeadBitmap.configRecycleImmediately(false);

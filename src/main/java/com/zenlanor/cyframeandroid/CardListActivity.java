@@ -1,6 +1,7 @@
 package com.zenlanor.cyframeandroid;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
@@ -14,6 +15,7 @@ import com.zenlanor.cyframeandroid.hh.util.HHRelationUtil;
 import com.zenlanor.cyframeandroid.hh.util.HHUtil;
 import com.zenlanor.cyframeandroid.service.CardService;
 import com.zenlanor.cyframeandroid.util.AsyncLoader;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.StringUtils;
 import com.zenlanor.cyframeandroid.widget.CYouPopUpWindow;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
@@ -116,6 +118,11 @@ public class CardListActivity extends BaseActivity{
 	private void handleItemClicked(int pos){
 		@SuppressWarnings("unchecked")
 		ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>)myAdapter.getList();
+		if (GlobalConstant.CARD_VS.FROM_CARD_VS.equals(getIntent().getStringExtra(GlobalConstant.CARD_VS.FROM))) {
+			setResult(RESULT_OK, new Intent().putExtra(GlobalConstant.CARD_VS.ROLE_ID, String.valueOf(list.get(pos - 1).get("id"))));
+			finish();
+			return;
+		}
 		HHCardDetailUtil.startCardDetail(mContext, list, pos-1);
 	}
 

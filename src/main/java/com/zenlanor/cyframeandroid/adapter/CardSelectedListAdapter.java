@@ -78,7 +78,7 @@ public class CardSelectedListAdapter extends CYouCustomerBaseAdapter<Map<String,
 		}
 		if(mList.get(position) != null){
 			
-			holder.nameTv.setTextColor(mContext.getResources().getColor(colorMap.get((mList.get(position).get("rarity").equals(""))?"0":mList.get(position).get("rarity"))));
+			holder.nameTv.setTextColor(mContext.getResources().getColor(colorMap.get(rarityDatas.get((mList.get(position).get("rarity").equals(""))?"0":mList.get(position).get("rarity")))));
 			holder.nameTv.setText(mList.get(position).get("name").toString());
 			holder.typeTv.setText(classDatas.get(mList.get(position).get("class"))+"|"
 					+typeDatas.get(mList.get(position).get("card_type"))+"|"
