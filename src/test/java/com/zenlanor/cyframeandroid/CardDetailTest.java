@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CardDetailTest extends AppTestBase {
@@ -33,7 +35,7 @@ public class CardDetailTest extends AppTestBase {
 
 	@Test
 	public void detailPagesByIdAndComparesTheShownCard() {
-		Activity ctx = start(MainActivity.class);
+		Context ctx = RuntimeEnvironment.getApplication();
 		CardDetailActivity a = start(CardDetailActivity.class,
 				HHCardDetailUtil.getCardDetailIntent(ctx, ids("16", "17"), 1));
 		ViewPager pager = (ViewPager) a.findViewById(R.id.card_detail);
@@ -62,7 +64,7 @@ public class CardDetailTest extends AppTestBase {
 
 	@Test
 	public void unknownCardShowsToast() {
-		Activity ctx = start(MainActivity.class);
+		Context ctx = RuntimeEnvironment.getApplication();
 		start(CardDetailActivity.class, HHCardDetailUtil.getIntentCardDetailById(ctx, "999"));
 		assertEquals("该卡牌不存在，请更新数据库！", ShadowToast.getTextOfLatestToast());
 	}

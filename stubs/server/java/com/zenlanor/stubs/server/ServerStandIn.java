@@ -76,6 +76,13 @@ public class ServerStandIn {
 		server.start();
 	}
 
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		start();
 		System.out.println("server stand-in on http://localhost:" + PORT + "/");
