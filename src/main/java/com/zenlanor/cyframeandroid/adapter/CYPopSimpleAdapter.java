@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenlanor.cyframeandroid.bean.TextColorBean;
@@ -15,28 +14,11 @@ import java.util.List;
 /**
  * 弹出框列表适配器，按TextColorBean显示文字与颜色
  */
-public class CYPopSimpleAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<TextColorBean> mList;
+public class CYPopSimpleAdapter extends CYouCustomerBaseAdapter<TextColorBean> {
 
 	public CYPopSimpleAdapter(Context context, List<TextColorBean> list) {
-		mContext = context;
-		mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public TextColorBean getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context);
+		setList(list);
 	}
 
 	@Override
