@@ -15,6 +15,8 @@ import com.zenlanor.strategy.hh.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.tsz.afinal.db.sqlite.DbModel;
+
 public class CardDetailActivity extends BaseActivity{
 	private int index = 0;//当前的位置
 	public static final String INDEX = "index";//用于得到Intent里的当前位置
@@ -100,7 +102,13 @@ public class CardDetailActivity extends BaseActivity{
 
 	private void startCardVS(){
 		Intent intent = new Intent(this, CardsVSActivity.class);
-		intent.putExtra("role_id", String.valueOf(dataList.get(index).get("id")));
+		Object id = dataList.get(index).get("id");
+		if (dataList.get(index).get("reward") != null) {//副本奖励按英雄名显示，比较时用该英雄的 id
+			DbModel hero = CYouApp.getInstance().getDBInstance().findDbModelBySQL("select id from hero where name ='"
+					+ String.valueOf(dataList.get(index).get("reward")).replace("'", "''") + "'");
+			id = hero == null ? null : hero.get("id");
+		}
+		intent.putExtra("role_id", String.valueOf(id));
 		startActivity(intent);
 	}
 }

@@ -136,9 +136,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         newsId = getIntent().getIntExtra("newsid", 0);
         String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            titleTv.setText(title); // If there is an incoming title, display it
-        }
+        titleTv.setText(title != null ? title : titleName); // If there is an incoming title, display it
 
         urlParams = new HashMap<String, Object>();
         urlParams.put("newsId", newsId);

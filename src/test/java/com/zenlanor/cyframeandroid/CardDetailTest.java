@@ -50,6 +50,12 @@ public class CardDetailTest extends AppTestBase {
 		Intent vs = nextStarted();
 		assertEquals(CardsVSActivity.class.getName(), vs.getComponent().getClassName());
 		assertEquals("16", vs.getStringExtra("role_id"));
+
+		ArrayList<Map<String, Object>> runs = ids("110"); // a hell dungeon run, shown by its reward
+		runs.get(0).put("reward", "雷霆战神");
+		start(CardDetailActivity.class, HHCardDetailUtil.getCardDetailIntent(ctx, runs, 0)).findViewById(R.id.rightIv).performClick();
+		CardsVSActivity fromRun = start(CardsVSActivity.class, nextStarted());
+		assertEquals("雷霆战神", ((TextView) fromRun.findViewById(R.id.left_card_name)).getText().toString());
 	}
 
 	static java.util.List<String> fields(Activity a, ViewPager pager, int page) {

@@ -44,6 +44,7 @@ public class NewsTest extends AppTestBase {
 		Intent detail = nextStarted();
 		assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1001, detail.getIntExtra("newsid", -1));
+		assertEquals("新闻资讯", ((TextView) start(NewsDetailActivity.class, detail).findViewById(R.id.titleTv)).getText().toString());
 		first = lv.getAdapter().getView(1, null, lv);
 		assertEquals(View.GONE, first.findViewById(R.id.newIv).getVisibility());
 		assertEquals(a.getResources().getColor(R.color.news_title_p), ((TextView) first.findViewById(R.id.titleTv)).getCurrentTextColor());

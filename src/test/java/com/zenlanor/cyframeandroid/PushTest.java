@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.strategy.hh.R;
@@ -15,42 +20,80 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PushTest extends AppTestBase {
 
-	static Dialog push(BaseActivity a, int type, String id) {
-		a.sendOrderedBroadcast(new Intent(a.getPackageName()).putExtra("content", "新消息" + type)
-				.putExtra("type", type).putExtra("newsId", id), null);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& SettingTest.message(ShadowDialog.getLatestDialog()).equals("新消息" + type));
-		return ShadowDialog.getLatestDialog();
+	static final String[] IDS = { "1001", "5", "0", "0" };
+
+	/** what the push service sends when a message arrives */
+	static void push(int type) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
+				.putExtra("message_string", "{\"content\":\"新消息" + type + "\",\"type\":" + type
+						+ ",\"newsId\":\"" + IDS[type - 1] + "\"}"));
+	}
+
+	static void assertOpens(int type, Intent opened) {
+		switch (type) {
+		case 1:
+			assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+			assertEquals(1001, opened.getIntExtra("newsid", -1));
+			break;
+		case 2:
+			assertEquals("5", ((ArrayList<Map<String, Object>>) opened.getSerializableExtra("list")).get(0).get("id"));
+			break;
+		default:
+			assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+			assertTrue(opened.getBooleanExtra(GlobalConstant.PUSHISTYPE, false));
+			assertEquals(String.valueOf(type), opened.getStringExtra(GlobalConstant.PUSHTYPE));
+		}
 	}
 
 	@Test
-	public void pushDialogOpensWhatItsTypeNames() {
-		AboutActivity a = start(AboutActivity.class);
-		Dialog dialog = push(a, 1, "1001");
-		assertEquals("消息推送", ((android.widget.TextView) dialog.findViewById(R.id.title)).getText().toString());
-		SettingTest.click(dialog, R.id.left);
-		assertFalse(dialog.isShowing());
-		assertNull(nextStarted());
-
-		SettingTest.click(push(a, 1, "1001"), R.id.right);
-		Intent news = nextStarted();
-		assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
-		assertEquals(1001, news.getIntExtra("newsid", -1));
-
-		SettingTest.click(push(a, 2, "5"), R.id.right);
-		Intent card = nextStarted();
-		assertEquals("5", ((ArrayList<Map<String, Object>>) card.getSerializableExtra("list")).get(0).get("id"));
-
-		for (int type = 3; type <= 4; type++) {
-			SettingTest.click(push(a, type, "0"), R.id.right);
-			Intent main = nextStarted();
-			assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-			assertTrue(main.getBooleanExtra(GlobalConstant.PUSHISTYPE, false));
-			assertEquals(String.valueOf(type), main.getStringExtra(GlobalConstant.PUSHTYPE));
+	public void pushShowsTheDialogInFrontAndANotificationBehind() throws Exception {
+		ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+		for (int type = 1; type <= 4; type++) {
+			push(type);
+			String content = "新消息" + type;
+			waitFor(() -> ShadowDialog.getLatestDialog() != null
+					&& SettingTest.message(ShadowDialog.getLatestDialog()).equals(content));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals("消息推送", ((android.widget.TextView) dialog.findViewById(R.id.title)).getText().toString());
+			if (type == 1) {
+				SettingTest.click(dialog, R.id.left);
+				assertFalse(dialog.isShowing());
+				assertNull(nextStarted());
+				push(type);
+				waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+			}
+			SettingTest.click(ShadowDialog.getLatestDialog(), R.id.right);
+			assertOpens(type, nextStarted());
 		}
+
+		about.pause();
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent[] opened = new Intent[5];
+		for (int type = 1; type <= 4; type++) {
+			manager.cancelAll();
+			push(type);
+			waitFor(() -> shadowOf(manager).size() == 1);
+			Notification n = shadowOf(manager).getAllNotifications().get(0);
+			assertEquals("消息推送", shadowOf(n).getContentTitle().toString());
+			assertEquals("新消息" + type, shadowOf(n).getContentText().toString());
+			n.contentIntent.send();
+			opened[type] = nextStarted();
+			assertOpens(type, opened[type]);
+			assertTrue(opened[type].getBooleanExtra(GlobalConstant.PUSHISTYPE, false));
+		}
+		NewsDetailActivity news = start(NewsDetailActivity.class, opened[1]);
+		news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+		CardDetailActivity card = start(CardDetailActivity.class, opened[2]);
+		card.onBackPressed();
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }
