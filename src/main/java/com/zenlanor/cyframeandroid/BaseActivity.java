@@ -410,9 +410,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (!this.isFinishing()) {
 			if (progressDialog == null)
 				progressDialog = new ProgressDialog(this);
+			progressDialog.setMessage(getString(R.string.LoadContent));
+			progressDialog.show();
 		}
-		progressDialog.setMessage(getString(R.string.LoadContent));
-		progressDialog.show();
 	}
 
 	/**
@@ -713,7 +713,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		receiver = new MyPushDialogReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Device.getPkgName(mContext));
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, GlobalConstant.PUSH_PERMISSION, null);
 	}
 
 	@Override

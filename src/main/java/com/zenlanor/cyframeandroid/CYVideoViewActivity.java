@@ -109,7 +109,9 @@ public class CYVideoViewActivity extends BaseActivity {
 	protected BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
+			// 仅在本页处于前台且视频尚未加载时（锁屏下恢复的页面）才加载
+			if (intent.getAction().equals(Intent.ACTION_USER_PRESENT) && !mHasPlay
+					&& !CYouApp.getInstance().isBackground) {
 				onResume();
 			}
 		}
@@ -135,7 +137,7 @@ public class CYVideoViewActivity extends BaseActivity {
 			if (mHasPrepared) {
 				mCurrentPosition = mVideoView.getCurrentPosition();
 			}
-			mIsPlaying = mVideoView.isPlaying();
+			mIsPlaying = !mHasPrepared || mVideoView.isPlaying();// 尚在加载时，返回后仍要播放
 			mVideoView.stopPlayback();
 			mHasPlay = false;
 			mHasPrepared = false;

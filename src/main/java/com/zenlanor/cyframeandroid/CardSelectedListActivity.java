@@ -142,7 +142,7 @@ public class CardSelectedListActivity extends BaseActivity {
 		// 表明当前正是从卡牌VS页面中进入
 		if (returnRoleId) {
 			Intent data = new Intent();
-			
+			data.putExtra("role_id", ((Map) myAdapter.getItem(pos - 1)).get("id").toString());
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		} else {
@@ -277,7 +277,8 @@ public class CardSelectedListActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			intentResult();
+			intentResult();// 校验未通过时留在本页，通过时由 intentResult 关闭
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -390,15 +390,16 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     if (changyanId != 0 && !isComment)
                     {
                         isComment = true;
-                        urlParams = new HashMap<String, Object>();
-                        urlParams.put("content", contentEt.getInputContent()
+                        // 评论参数单独存放，翻页仍用列表的参数
+                        Map<String, Object> commentParams = new HashMap<String, Object>();
+                        commentParams.put("content", contentEt.getInputContent()
                                 .trim());
-                        urlParams.put("changyanId", changyanId);
-                        urlParams.put("appId", GlobalConstant.APPIDVALUE);
-                        urlParams.put("deviceType",
+                        commentParams.put("changyanId", changyanId);
+                        commentParams.put("appId", GlobalConstant.APPIDVALUE);
+                        commentParams.put("deviceType",
                                 GlobalConstant.DEVICETYPEVALUE);
                         sendPostRequest(
-                                urlParams,
+                                commentParams,
                                 getString(R.string.server_commit_comment));
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zenlanor.cyframeandroid;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -363,12 +364,17 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean flag = true;
             if (!url.contains("tel:")) {
-                if (Uri.parse(url).getHost().contains("img.mobile-news.example")) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.contains("img.mobile-news.example")) {
                     view.loadUrl(url);
                     flag = false;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return flag;

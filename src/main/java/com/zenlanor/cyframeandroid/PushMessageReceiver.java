@@ -32,7 +32,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				push.putExtra("content", content);
 				push.putExtra("type", type);
 				push.putExtra("newsId", newsId);
-				context.sendOrderedBroadcast(push, null);
+				context.sendOrderedBroadcast(push, GlobalConstant.PUSH_PERMISSION);
 			} else {
 				showNotification(context, content, getOpenIntent(context, type, newsId));
 			}

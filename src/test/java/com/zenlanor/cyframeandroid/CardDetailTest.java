@@ -18,7 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CardDetailTest extends AppTestBase {
@@ -36,8 +38,9 @@ public class CardDetailTest extends AppTestBase {
 	@Test
 	public void detailPagesByIdAndComparesTheShownCard() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		CardDetailActivity a = start(CardDetailActivity.class,
-				HHCardDetailUtil.getCardDetailIntent(ctx, ids("16", "17"), 1));
+		ActivityController<CardDetailActivity> heroes = Robolectric.buildActivity(CardDetailActivity.class,
+				HHCardDetailUtil.getCardDetailIntent(ctx, ids("16", "17"), 1)).setup();
+		CardDetailActivity a = heroes.get();
 		ViewPager pager = (ViewPager) a.findViewById(R.id.card_detail);
 		layout(pager);
 		assertEquals(1, pager.getCurrentItem());
@@ -56,6 +59,14 @@ public class CardDetailTest extends AppTestBase {
 		start(CardDetailActivity.class, HHCardDetailUtil.getCardDetailIntent(ctx, runs, 0)).findViewById(R.id.rightIv).performClick();
 		CardsVSActivity fromRun = start(CardsVSActivity.class, nextStarted());
 		assertEquals("雷霆战神", ((TextView) fromRun.findViewById(R.id.left_card_name)).getText().toString());
+
+		// the hero pages, rebuilt after the dungeon's page was made, still show the heroes
+		ShadowToast.reset();
+		heroes.recreate();
+		ViewPager rebuilt = (ViewPager) heroes.get().findViewById(R.id.card_detail);
+		layout(rebuilt);
+		assertEquals("[雷霆战神, 4, 传说, 战士]", fields(heroes.get(), rebuilt, 0).toString());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 
 	static java.util.List<String> fields(Activity a, ViewPager pager, int page) {

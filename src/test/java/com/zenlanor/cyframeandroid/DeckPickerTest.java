@@ -2,12 +2,14 @@ package com.zenlanor.cyframeandroid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,11 @@ public class DeckPickerTest extends AppTestBase {
 		lv.getAdapter().getView(row + 1, null, lv).performClick();
 	}
 
+	static void back(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void picksCopiesWithinTheRulesAndReturnsTheDeck() {
 		Intent intent = new Intent().putExtra("title", "战士").putExtra("bigGroupId", "1");
@@ -41,6 +48,10 @@ public class DeckPickerTest extends AppTestBase {
 
 		a.findViewById(R.id.rightIv).performClick();
 		assertEquals("请至少选择一张卡牌", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		back(a);
+		assertEquals("请至少选择一张卡牌", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
 
 		touch(lv, 0);
 		touch(lv, 0);
@@ -85,5 +96,20 @@ public class DeckPickerTest extends AppTestBase {
 		assertTrue(dialog.isShowing());
 		assertEquals("卡组最多30张卡牌", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
 		assertTrue(!a.isFinishing());
+		dialog.dismiss();
+		back(a);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void pickForTheComparisonReturnsTheCardId() {
+		Intent intent = new Intent().putExtra("title", "战士").putExtra("bigGroupId", "1").putExtra("from", "from_card_vs");
+		CardSelectedListActivity a = start(CardSelectedListActivity.class, intent);
+		CYouPullToRefreshListView lv = CardListTest.list(a);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 6);
+		lv.performItemClick(null, 1, 1); // 无畏战士
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("role_id"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenlanor.cyframeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.zenlanor.strategy.hh.R;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsTest extends AppTestBase {
@@ -103,6 +105,19 @@ public class NewsTest extends AppTestBase {
 		Intent comments = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals(101001, comments.getIntExtra("changyanId", -1));
+	}
+
+	@Test
+	public void detailLinksWithoutHostOrWithoutAnAppDoNotCloseThePage() {
+		NewsDetailActivity a = start(NewsDetailActivity.class, new Intent().putExtra("newsid", 1001));
+		android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.contentWv);
+		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+		nextStarted();
+		assertTrue(client.shouldOverrideUrlLoading(web, "mailto:guide@example.com"));
+		assertEquals("mailto:guide@example.com", nextStarted().getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=com.example"));
+		assertFalse(a.isFinishing());
 	}
 
 	@Test

@@ -13,7 +13,9 @@ import com.mobile17173.game.media.CYouVideoView;
 import com.zenlanor.strategy.hh.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,5 +53,27 @@ public class OtherScreensTest extends AppTestBase {
 
 		player.getOnErrorListener().onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		assertEquals("视频播放出错", loading.getText().toString());
+	}
+
+	@Test
+	public void videoPausedWhileLoadingStillStartsAndUnlockingReloadsOnlyWhenNeeded() {
+		ActivityController<CYVideoViewActivity> screen = Robolectric.buildActivity(CYVideoViewActivity.class,
+				new Intent().putExtra("url", "http://localhost:18173/v.mp4")).setup();
+		CYouVideoView video = (CYouVideoView) ((LinearLayout) screen.get().findViewById(R.id.video_view)).getChildAt(0);
+		TextView loading = (TextView) screen.get().findViewById(R.id.loading);
+		screen.pause().resume();
+		Shadows.shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+		assertTrue(video.isPlaying());
+		assertEquals(View.GONE, loading.getVisibility());
+
+		// the device is unlocked while the video plays, then while another app is in front
+		for (int i = 0; i < 2; i++) {
+			if (i == 1) {
+				screen.pause();
+			}
+			screen.get().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+			Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertEquals(View.GONE, loading.getVisibility());
+		}
 	}
 }

@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
@@ -55,6 +57,14 @@ public class PushTest extends AppTestBase {
 	@Test
 	public void pushShowsTheDialogInFrontAndANotificationBehind() throws Exception {
 		ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+		// another installed app sends the dialog's broadcast: it lacks the permission, nothing shows
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+		RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0).sendBroadcast(
+				new Intent("com.zenlanor.strategy.hh").putExtra("content", "外部").putExtra("type", 1).putExtra("newsId", "1001"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
 		for (int type = 1; type <= 4; type++) {
 			push(type);
 			String content = "新消息" + type;

@@ -19,7 +19,7 @@ import net.tsz.afinal.db.sqlite.DbModel;
 public class HHCardDetailFragment extends BaseFragment {
 
 	private ImageView iconIv;
-	private static boolean isHero;
+	private boolean isHero;
 	private TextView ming_cheng;
 	private TextView xing_ji;
 	private TextView pin_zhi;
@@ -36,7 +36,7 @@ public class HHCardDetailFragment extends BaseFragment {
 		HHCardDetailFragment f = new HHCardDetailFragment();
 		Bundle args = new Bundle();
 		args.putString("id", id);
-		isHero = ishero;
+		args.putBoolean("isHero", ishero);
 		f.setArguments(args);
 		return f;
 	}
@@ -45,6 +45,7 @@ public class HHCardDetailFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		id = getArguments() != null ? getArguments().getString("id") : "-1";
+		isHero = getArguments() != null && getArguments().getBoolean("isHero");
 	}
 
 	View root;

@@ -15,6 +15,7 @@ public class GlobalConstant {
     public static String PUSHISTYPE = "ispush";
     public static String PUSHUPDATEAPP = "3";              //用到   更新的数据类型
     public static String PUSHUPDATEDB = "4";               //用到   更新的数据类型
+    public static final String PUSH_PERMISSION = "com.zenlanor.strategy.hh.permission.PUSH_MESSAGE";//推送对话框广播的收发权限（仅本应用签名）
     //分类值
     public static int NEWS_ID = 243728;//新闻id              用到   新闻接口id
     public static int HERO_RECOMMEND_ID = 248168;//角色推荐id       用到   角色推荐接口id
