@@ -52,7 +52,7 @@ public class PublicTranscriptListAdapter extends CYouCustomerBaseAdapter<Map<Str
         } else {
             holder = (ViewHolder) tvLl.getTag();
         }
-        if(mList.get(position).get("type").toString().equals("1")) {
+        if(mList.get(position) != null && "1".equals(String.valueOf(mList.get(position).get("type")))) {
             if(!heroMap.contains(mList.get(position))){
                heroMap.add(mList.get(position));
             }

@@ -36,9 +36,9 @@ public class ImageViewFactory extends WidgetFactory {
             } else if (entry.getKey().equals(context.getString(R.string.image_bg))) {
                 iv.setImageResource(Integer.parseInt(entry.getValue().toString()));
             } else if (entry.getKey().equals(context.getString(R.string.height))) {
-                imageParams.height = Integer.parseInt(entry.getValue().toString());
+                imageParams.height = DensityUtils.dip2px(context,Integer.parseInt(entry.getValue().toString()));
             } else if (entry.getKey().equals(context.getString(R.string.width))) {
-                imageParams.width = Integer.parseInt(entry.getValue().toString());
+                imageParams.width = DensityUtils.dip2px(context,Integer.parseInt(entry.getValue().toString()));
             } else if (entry.getKey().equals(context.getString(R.string.image_type))) {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else if (entry.getKey().equals(context.getString(R.string.image_id))) {

@@ -40,6 +40,15 @@ public class ListViewItemFactory extends WidgetFactory {
         case STYLE2:
             view = createStyle2View(context,1);
             break;
+        case STYLE3:
+            view = createStyle3View(context,1);
+            break;
+        case STYLE4:
+            view = createStyle4View(context,1);
+            break;
+        case STYLE5:
+            view = createStyle5View(context,1);
+            break;
         }
         return view;
     }

@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid.parser;
 
 import android.content.Context;
 
+import com.zenlanor.cyframeandroid.CYouApp;
 import com.zenlanor.cyframeandroid.util.JsonUtil;
 import com.zenlanor.strategy.hh.R;
 
@@ -21,6 +22,7 @@ public class NewsDetailParser extends BaseParser<Map<String, Object>> {
 
 	public NewsDetailParser(String jsonName) {
 		this.jsonName = jsonName;
+		mContext = CYouApp.getInstance();
 	}
 
 	@Override

@@ -69,6 +69,7 @@ public class UpdateParser {
 		try {
 			apkUpDate = Update.parseAPKJSON(jsonS, mContext);
 		} catch (JSONException e) {
+			apkUpDate = null;
 			e.printStackTrace();
 		}
 		if (apkUpDate != null) {

@@ -141,6 +141,7 @@ public abstract class AsyncLoader<Params, Progress, Result> {
                 synchronized (this) {
                     mLoadTask = null;
                 }
+                AsyncLoader.this.dismissDialog();
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -154,11 +155,11 @@ public abstract class AsyncLoader<Params, Progress, Result> {
                     AsyncLoader.this.dismissDialog();
                 }
 
-                AsyncLoader.this.onPostExecute(result);
-
                 synchronized (this) {
                     mLoadTask = null;
                 }
+
+                AsyncLoader.this.onPostExecute(result);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -180,8 +181,8 @@ public abstract class AsyncLoader<Params, Progress, Result> {
         protected void onProgressUpdate(Progress... values) {
             if (values != null && values.length > 0) {
                 Progress value = values[0];
-                if (value instanceof Integer) {
-                    // 如果是处理整数型的进度更新，会自动将进度对话框更新进度到指定位置
+                if (needPd && value instanceof Integer) {
+                    // 需要进度对话框时，整数型的进度更新会自动将进度对话框更新进度到指定位置
                     ProgressDialog dialog = getProgressDialog();
                     int progress = (Integer) value;
                     // 如果进度没有改变，不更新

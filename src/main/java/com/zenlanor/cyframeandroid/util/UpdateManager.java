@@ -140,7 +140,7 @@ public class UpdateManager {
     /**
      * 是否下载线程
      */
-    private boolean status_backdownload_apk = true, status_backdownload_lib = true;;
+    private volatile boolean status_backdownload_apk = true, status_backdownload_lib = true;;
     
     /**
      * 判断是下载app or 下载 lib
@@ -151,7 +151,7 @@ public class UpdateManager {
 
     private int progress;
     
-    public static boolean interceptFlag, interceptFlag_lib;
+    public static volatile boolean interceptFlag, interceptFlag_lib;
 
     private Context mContext;
 
@@ -324,8 +324,8 @@ public class UpdateManager {
     private void showDBNoticeDialog() {
         if (!((BaseActivity) mContext).isFinishing()) {
             // 显示提示对话框
-            if(noticficationShowAPK){
-                if(isDownLoadAPP){
+            if(noticficationShowLIB){
+                if(!isDownLoadAPP){
                     ToastUtils.showToast(mContext, mContext.getString(R.string.isdownload), true);
                 }else{
                     String appName = mContext.getString(R.string.app_name); 

@@ -204,7 +204,7 @@ public class CYouListViewCreator implements CYouBaseAdapter.ViewCreator<Map<Stri
 						Object type = this.styleMap.get(entry.getKey()).get(mContext.getString(R.string.type));
 						if( type != null && type.equals("6") ){
 							int number = Integer.parseInt(entry.getValue().toString());
-							SpannableString spanStr = new SpannableString((int)Math.pow(10, number-1)*1+"");  
+							SpannableString spanStr = new SpannableString(new String(new char[number]).replace('\0', '1'));// 每颗星占一个字符  
 							ImageSpan span;
 					        for(int i=0;i<number;i++){
 					        	span = new ImageSpan(mContext, R.drawable.ico_star);

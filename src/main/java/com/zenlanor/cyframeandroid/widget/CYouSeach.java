@@ -32,7 +32,7 @@ public class CYouSeach extends RelativeLayout{
 	private Drawable searchright = null;
 	private Drawable logo = null;
 	private boolean displayKeyboard = true;
-	private int searchtextcolor;
+	private int searchtextcolor = getResources().getColor(R.color.black);// 未读取属性时输入文字默认黑色
 	
 	/**
 	 * 自定义组件三个参数合的构造函数 

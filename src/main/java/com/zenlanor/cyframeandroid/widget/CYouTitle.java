@@ -61,10 +61,10 @@ public class CYouTitle extends RelativeLayout {
 							R.attr.shadow_drawable, R.attr.tv_title_size });
 			CharSequence tvt = a.getText(0);
 			CharSequence tvp = a.getText(4);
-			int tvc = a.getColor(5, -1);
+			int tvc = a.getColor(5, 0);
 			left_drawable = a.getResourceId(1, 0);
 			right_drawable = a.getResourceId(2, 0);
-			bg_drawable = a.getResourceId(3, 0);
+			bg_drawable = a.getResourceId(3, -1);
 
 			shadow_drawable = a.getResourceId(6, 0);
 
@@ -95,7 +95,9 @@ public class CYouTitle extends RelativeLayout {
 					bg_color));
 		}
 
-		titleLl.setId(R.integer.title_content_layout);
+		if (getId() == NO_ID) {// 布局文件里给定的 id 保留（inflate 返回的就是本控件）
+			titleLl.setId(R.integer.title_content_layout);
+		}
 
 		// 左边图片，默认隐藏
 		leftIv = (ImageView) titleLl.findViewById(R.id.leftIv);
@@ -120,7 +122,7 @@ public class CYouTitle extends RelativeLayout {
 			tv_title.setText(strTitle);
 		}
 
-		if (titleTextColor != -1) {
+		if (titleTextColor != 0) {// 0 为未设置（白色即 -1，不能作标记）
 			tv_title.setTextColor(titleTextColor);
 		}
 
