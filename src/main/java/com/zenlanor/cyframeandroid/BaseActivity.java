@@ -667,7 +667,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			Intent intent = new Intent();
 			try {
 				switch (type) {
-				case 1:
+				case GlobalConstant.PUSH_NEWS:
 					intent.setClass(context, NewsDetailActivity.class);
 					intent.putExtra("titleName",
 							context.getResources().getString(
@@ -675,10 +675,10 @@ public abstract class BaseActivity extends FragmentActivity {
 					intent.putExtra("newsid", Integer.parseInt(newsId));
 					context.startActivity(intent);
 					break;
-				case 2:
+				case GlobalConstant.PUSH_CARD:
 					HHCardDetailUtil.startCardDetailById(context, newsId);
 					break;
-				case 3:
+				case GlobalConstant.PUSH_APP:
 					intent.setClass(context, MainActivity.class);
 					intent.putExtra(GlobalConstant.PUSHISTYPE, true);
 					intent.putExtra(GlobalConstant.PUSHTYPE,
@@ -686,7 +686,7 @@ public abstract class BaseActivity extends FragmentActivity {
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					context.startActivity(intent);
 					break;
-				case 4:
+				case GlobalConstant.PUSH_DB:
 					intent.setClass(context, MainActivity.class);
 					intent.putExtra(GlobalConstant.PUSHISTYPE, true);
 					intent.putExtra(GlobalConstant.PUSHTYPE,

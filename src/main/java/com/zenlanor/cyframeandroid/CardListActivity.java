@@ -3,6 +3,7 @@ package com.zenlanor.cyframeandroid;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -52,7 +53,7 @@ public class CardListActivity extends BaseActivity{
 	@Override
 	public void initView() {
 		setCyouContentView(R.layout.activity_cardlist);
-		myPopup = new CYouPopUpWindow(mContext, -1);
+		myPopup = new CYouPopUpWindow(mContext, ViewGroup.LayoutParams.MATCH_PARENT);
 		searchErrorRl = (RelativeLayout)contentLayout.findViewById(R.id.searchErrorRl);
 		rolesLv = (CYouPullToRefreshListView)contentLayout.findViewById(R.id.rolesLv);
 		rolesLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -74,7 +75,7 @@ public class CardSelectedListActivity extends BaseActivity {
 	public void initView() {
 		setCyouContentView(R.layout.activity_cardselectedlist);
 
-		myPopup = new CYouPopUpWindow(mContext, -1);
+		myPopup = new CYouPopUpWindow(mContext, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		searchErrorRl = (RelativeLayout) contentLayout.findViewById(R.id.searchErrorRl);
 

@@ -138,14 +138,14 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         {
             Intent back = new Intent();
             back.putExtra("count", count);
-            setResult(101, back);
+            setResult(NewsDetailActivity.commentBack, back);
         }
         else
         {
             // 未取得评论总数时，返回true
             Intent back = new Intent();
             back.putExtra("count", true);
-            setResult(102, back);
+            setResult(NewsDetailActivity.refreshPage, back);
         }
     }
     
@@ -177,7 +177,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 .findViewById(R.id.contentEt);
         commentsLl = (LinearLayout) contentLayout.findViewById(R.id.commentsLl);
         tv_error = (TextView) contentLayout.findViewById(R.id.tv_error);
-        tv_error.setVisibility(8);
+        tv_error.setVisibility(View.GONE);
         leftIv = (ImageView) contentLayout.findViewById(R.id.leftIv);
         rightIv = (ImageView) contentLayout.findViewById(R.id.rightIv);
         commentsLl.setVisibility(View.GONE);

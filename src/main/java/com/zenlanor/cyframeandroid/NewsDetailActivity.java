@@ -43,8 +43,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private CYouEditTextWithCount contentEt;
     private ImageView leftIv, rightIv;
     Map<String, Object> data;
-    private final int commentBack = 101;
-    private final int refreshPage = 102;
+    static final int commentBack = 101;
+    static final int refreshPage = 102;
     private boolean isCommend = false;
     private boolean isBBS = false;
     private int newsId;

@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public class CYouGridViewCreator implements CYouBaseAdapter.ViewCreator<Map<Stri
 	public void setNumberTv(View parentView, int count) {
 		CYouBadgeView noticeBv = new CYouBadgeView(this.mContext, parentView);
 		noticeBv.setText("" + count);
-		noticeBv.setTextColor(-1);
+		noticeBv.setTextColor(Color.WHITE);
 		noticeBv.setTextSize(12.0f);
 		noticeBv.setBadgePosition(2);
 		noticeBv.show();

@@ -62,14 +62,14 @@ public class CYouSeach extends RelativeLayout{
 	public CYouSeach(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SearchBar);
-		searchHitText = ta.getString(7);
-		buttonBg = ta.getDrawable(1);
-		searchBg = ta.getDrawable(0);
-		searchleft = ta.getDrawable(4);
-		searchright = ta.getDrawable(5);
-		searchtextcolor = ta.getColor(2, context.getResources().getColor(R.color.black));
-		logo = ta.getDrawable(8);
-		displayKeyboard  = ta.getBoolean(3, true);
+		searchHitText = ta.getString(R.styleable.SearchBar_searchhittext);
+		buttonBg = ta.getDrawable(R.styleable.SearchBar_buttonbg);
+		searchBg = ta.getDrawable(R.styleable.SearchBar_searchbg);
+		searchleft = ta.getDrawable(R.styleable.SearchBar_searchleft);
+		searchright = ta.getDrawable(R.styleable.SearchBar_searchright);
+		searchtextcolor = ta.getColor(R.styleable.SearchBar_searchtextcolor, context.getResources().getColor(R.color.black));
+		logo = ta.getDrawable(R.styleable.SearchBar_logoiv);
+		displayKeyboard  = ta.getBoolean(R.styleable.SearchBar_displayKeybord, true);
 	    ta.recycle();
 		initWidget(context);
 	}
