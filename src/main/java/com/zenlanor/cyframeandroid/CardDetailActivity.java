@@ -108,7 +108,7 @@ public class CardDetailActivity extends BaseActivity{
 					+ String.valueOf(dataList.get(index).get("reward")).replace("'", "''") + "'");
 			id = hero == null ? null : hero.get("id");
 		}
-		intent.putExtra("role_id", String.valueOf(id));
+		intent.putExtra(GlobalConstant.CARD_VS.ROLE_ID, String.valueOf(id));
 		startActivity(intent);
 	}
 }

@@ -22,6 +22,7 @@ import com.zenlanor.cyframeandroid.hh.util.HHCardDetailUtil;
 import com.zenlanor.cyframeandroid.hh.util.UpDateTitle;
 import com.zenlanor.cyframeandroid.service.CardService;
 import com.zenlanor.cyframeandroid.util.AsyncLoader;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.SPUtil;
 import com.zenlanor.cyframeandroid.util.StringUtils;
 import com.zenlanor.cyframeandroid.util.ToastUtils;
@@ -143,7 +144,7 @@ public class CardSelectedListActivity extends BaseActivity {
 		// 表明当前正是从卡牌VS页面中进入
 		if (returnRoleId) {
 			Intent data = new Intent();
-			data.putExtra("role_id", ((Map) myAdapter.getItem(pos - 1)).get("id").toString());
+			data.putExtra(GlobalConstant.CARD_VS.ROLE_ID, ((Map) myAdapter.getItem(pos - 1)).get("id").toString());
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		} else {
@@ -159,7 +160,7 @@ public class CardSelectedListActivity extends BaseActivity {
 
 	@Override
 	protected void settingInfo() {
-		returnRoleId = "from_card_vs".equals(getIntent().getStringExtra("from"));
+		returnRoleId = GlobalConstant.CARD_VS.FROM_CARD_VS.equals(getIntent().getStringExtra(GlobalConstant.CARD_VS.FROM));
 		
 		if (!returnRoleId) {
 			rightDrawable = R.drawable.selector_cardselectlist_confirm_bt;

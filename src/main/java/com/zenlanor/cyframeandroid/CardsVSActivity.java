@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenlanor.cyframeandroid.adapter.CYouBaseAdapter;
 import com.zenlanor.cyframeandroid.hh.util.HHRelationUtil;
 import com.zenlanor.cyframeandroid.service.CardService;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.StringUtils;
 import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.hh.R;
@@ -104,7 +105,7 @@ public class CardsVSActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		card_id = getIntent().getStringExtra("role_id");
+		card_id = getIntent().getStringExtra(GlobalConstant.CARD_VS.ROLE_ID);
 		myService = new CardService(CYouApp.getInstance().getDBInstance());
 		if (StringUtils.isNotBlankAndEmpty(card_id)) {
 			left_card = myService.findCardById(card_id);
@@ -119,7 +120,7 @@ public class CardsVSActivity extends BaseActivity {
 	protected void getCardInfo(int type) {
 		which_card = type;
 		Intent intent = new Intent(this, CardListActivity.class);
-		intent.putExtra("from", "from_card_vs");
+		intent.putExtra(GlobalConstant.CARD_VS.FROM, GlobalConstant.CARD_VS.FROM_CARD_VS);
 		startActivityForResult(intent, GET_CARD_INFO);
 	}
 
@@ -224,7 +225,7 @@ public class CardsVSActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
-			String id = data.getStringExtra("role_id");
+			String id = data.getStringExtra(GlobalConstant.CARD_VS.ROLE_ID);
 			if (which_card == LEFT_CARD) {
 				left_card = myService.findCardById(id);
 			} else {

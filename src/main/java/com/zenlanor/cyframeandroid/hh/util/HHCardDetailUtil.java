@@ -14,8 +14,8 @@ public class HHCardDetailUtil {
 	public static Intent getCardDetailIntent(Context ctx,
 			ArrayList<Map<String, Object>> list, int index) {
 		Intent intent = new Intent(ctx, CardDetailActivity.class);
-		intent.putExtra("index", index);
-		intent.putExtra("list", list);
+		intent.putExtra(CardDetailActivity.INDEX, index);
+		intent.putExtra(CardDetailActivity.DATA_LIST, list);
 		return intent;
 	}
 
