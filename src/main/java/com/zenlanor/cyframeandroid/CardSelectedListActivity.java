@@ -144,11 +144,11 @@ public class CardSelectedListActivity extends BaseActivity {
 		// 表明当前正是从卡牌VS页面中进入
 		if (returnRoleId) {
 			Intent data = new Intent();
-			data.putExtra(GlobalConstant.CARD_VS.ROLE_ID, ((Map) myAdapter.getItem(pos - 1)).get("id").toString());
+			data.putExtra(GlobalConstant.CARD_VS.ROLE_ID, myAdapter.getItem(pos - 1).get("id").toString());
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		} else {
-			HHCardDetailUtil.startCardDetailById(mContext, ((Map) myAdapter.getItem(pos - 1)).get("id")
+			HHCardDetailUtil.startCardDetailById(mContext, myAdapter.getItem(pos - 1).get("id")
 					.toString());
 		}
 	}

@@ -213,17 +213,16 @@ public class HellTranscriptListActivity extends BaseActivity
      * Handle when an item is clicked
      * @param pos item position
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private void handleItemClicked(int pos) {
         if (pos == 1) {
             return;
         }
-        String type = ((Map) myAdapter.getList().get(pos - 2)).get("type").toString();
+        String type = myAdapter.getList().get(pos - 2).get("type").toString();
         if (type.equals("0")) {
             return;
         } else if (type.equals("1")) {
-            ArrayList<Map<String, Object>> list = (ArrayList) myAdapter.getheroList();
-            String reward = ((Map) myAdapter.getList().get(pos - 2)).get("reward")
+            ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>) myAdapter.getheroList();
+            String reward = myAdapter.getList().get(pos - 2).get("reward")
                     .toString();
             for (int i = 0; i < list.size(); i++) {
                 index = i;
@@ -238,7 +237,7 @@ public class HellTranscriptListActivity extends BaseActivity
             intent.putExtra(
                     "keyword",
                     "name='"
-                            + String.valueOf(((Map) myAdapter.getList().get(pos - 2))
+                            + String.valueOf(myAdapter.getList().get(pos - 2)
                                     .get("reward")).replace("'", "''") + "'");
             startActivity(intent);
         }

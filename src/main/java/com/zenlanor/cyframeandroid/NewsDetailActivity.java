@@ -101,7 +101,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         backIv.setOnClickListener(this);
         comments_countTv.setOnClickListener(this);
 
-        system_error = (View) contentLayout.findViewById(R.id.error_view);
+        system_error = contentLayout.findViewById(R.id.error_view);
         system_error.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -33,7 +33,7 @@ public class NewsListActivity extends BaseActivity {
             cardsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Map<String, Object> map = (Map<String, Object>) myAdapter.getItem(position - 1);
+                    Map<String, Object> map = myAdapter.getItem(position - 1);
                     double value = (Double) map.get(mContext.getString(R.string.server_new_list_id)); // The news
                                                                                                       // id
 

@@ -173,13 +173,13 @@ public class PublicTranscriptListActivity extends BaseActivity{
 		if(pos == 1){
 			return ;
 		}
-		final String type = ((Map<String,Object>)myAdapter.getList().get(pos -2)).get("type").toString();
+		final String type = myAdapter.getList().get(pos -2).get("type").toString();
 		if(type.equals(noItemClick)){
 			return ;
 		}else if(type.equals(ItemClickEnterCard)){
 			ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>) myAdapter
 						.getheroList();
-			String reward = ((Map<String,Object>)myAdapter.getList().get(pos -2)).get("reward").toString();
+			String reward = myAdapter.getList().get(pos -2).get("reward").toString();
 			for (int i = 0; i < list.size(); i++) {
 				index = i;
 				if (reward.equals(list.get(i).get("reward"))){
@@ -188,7 +188,7 @@ public class PublicTranscriptListActivity extends BaseActivity{
 			}
 			HHCardDetailUtil.startCardDetail(mContext, list, index);
 		}else{
-			HHCardDetailUtil.startCardEquipDetail(mContext, String.valueOf(((Map<String,Object>)myAdapter.getList().get(pos -2)).get("reward")));
+			HHCardDetailUtil.startCardEquipDetail(mContext, String.valueOf(myAdapter.getList().get(pos -2).get("reward")));
 		}
 		
 	}

@@ -23,7 +23,7 @@ public class SearchAdapter extends CYouCustomerBaseAdapter<Map<String, Object>> 
     private ViewHolder holder;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Map<String,Object> dataMap = (Map<String, Object>) getItem(position);
+        Map<String,Object> dataMap = getItem(position);
         String dataType = dataMap.get("data_type").toString();
         String newTitle = dataMap.get("newsTitle").toString();
         View tvLl = null;

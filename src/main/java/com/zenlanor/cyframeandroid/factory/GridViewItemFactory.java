@@ -3,7 +3,6 @@ package com.zenlanor.cyframeandroid.factory;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenlanor.cyframeandroid.util.WidgetEnum;
 import com.zenlanor.strategy.hh.R;
@@ -46,17 +45,14 @@ public class GridViewItemFactory extends WidgetFactory {
     }
 
     public View createStyle1View(Context context) {
-        ViewGroup baseRl = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.gridviewitem_style1, null);
-        return baseRl;
+        return LayoutInflater.from(context).inflate(R.layout.gridviewitem_style1, null);
     }
     
     public View createStyle2View(Context context) {
-        ViewGroup baseRl = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.gridviewitem_style2, null);
-        return baseRl;
+        return LayoutInflater.from(context).inflate(R.layout.gridviewitem_style2, null);
     }
     
     public View createStyle3View(Context context) {
-        ViewGroup baseRl = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.gridviewitem_style3, null);
-        return baseRl;
+        return LayoutInflater.from(context).inflate(R.layout.gridviewitem_style3, null);
     }
 }
