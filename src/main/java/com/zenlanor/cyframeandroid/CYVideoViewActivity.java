@@ -121,8 +121,7 @@ public class CYVideoViewActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		boolean key=keyguardManager.inKeyguardRestrictedInputMode();
-		if (!key) {
+		if (!keyguardManager.inKeyguardRestrictedInputMode()) {
 			mLoadingTxt.setText(getString(R.string.video_loading));
 			mLoadingTxt.setVisibility(View.VISIBLE);
 			mHasPlay = true;

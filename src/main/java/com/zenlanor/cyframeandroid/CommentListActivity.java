@@ -377,8 +377,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             
             // 评论内容提交
             case R.id.rightIv:
-                if (!StringUtils.isNotBlankAndEmpty(contentEt.getInputContent()
-                        .toString()))
+                if (!StringUtils.isNotBlankAndEmpty(contentEt.getInputContent()))
                 {
                     ToastUtils.showToast(mContext,
                             R.string.newsdetail_comment_notice,

@@ -164,8 +164,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         .show();
                 isCommend = false;
             } else {
-                Map<String, Object> dataMap = null;
-                dataMap = (Map<String, Object>) map.get("data");
+                Map<String, Object> dataMap = (Map<String, Object>) map.get("data");
                 if (dataMap != null && !dataMap.isEmpty()) {
                     comments_countTv.setText((int) Double.parseDouble(dataMap.get("commentCount").toString()) + "评论");
                 }
@@ -301,7 +300,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 inputManager.hideSoftInputFromWindow(contentEt.getWindowToken(), 0);
                 break;
             case R.id.rightIv: // Pop up windows on the ok button
-                if (!StringUtils.isNotBlankAndEmpty(contentEt.getInputContent().toString())) {
+                if (!StringUtils.isNotBlankAndEmpty(contentEt.getInputContent())) {
                     ToastUtils.showToast(mContext, R.string.newsdetail_comment_notice, true);
                     return;
                 }

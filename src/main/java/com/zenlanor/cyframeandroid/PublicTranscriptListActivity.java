@@ -228,8 +228,7 @@ public class PublicTranscriptListActivity extends BaseActivity{
 		@Override
 		protected List<Map<String, Object>> doInBackground(
 				Map<String, Object>... params) {
-			List<Map<String, Object>> rolesDatas = service.getRoleList(params[0]);
-			return rolesDatas;
+			return service.getRoleList(params[0]);
 		}
 
 		@Override

@@ -107,9 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				String apkUrl = mContext.getString(R.string.server_root)
 						+ mContext.getString(R.string.apk_update);
 
-				UpdateParser upDateParser = new UpdateParser(apkUrl, this, sp,
-						true);
-				upDateParser.getApkDateFromNet();
+				new UpdateParser(apkUrl, this, sp, true).getApkDateFromNet();
 			}
 			break;
 		case R.id.aboutTv:

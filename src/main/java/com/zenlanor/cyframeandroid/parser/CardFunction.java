@@ -45,11 +45,7 @@ public class CardFunction {
 				* GlobalConstant.SIZEVALUE + ","
 				+ GlobalConstant.SIZEVALUE;
 
-		List<DbModel> data = myDb.findDbModelListBySQL(sql);
-
-		List<Map<String, Object>> maplist = CommonUtils
-				.changeDbModelListToMap(data);
-		return maplist;
+		return CommonUtils.changeDbModelListToMap(myDb.findDbModelListBySQL(sql));
 	}
 
 	/**
@@ -106,11 +102,8 @@ public class CardFunction {
 	 * 通过关键字获取卡牌列表
 	 */
 	public List<DbModel> getCardBrKeyWords(String keyWords) {
-
-		List<DbModel> data = myDb.findDbModelListBySQL(
+		return myDb.findDbModelListBySQL(
 				GlobalConstant.SEARCH_SQL, new String[] { "%" + keyWords + "%" });
-
-		return data;
 	}
 
 	/**
@@ -123,7 +116,6 @@ public class CardFunction {
 		} else {
 			sql = GlobalConstant.GET_CARD_HERO_COUNT;
 		}
-		DbModel data = myDb.findDbModelBySQL(sql);
-		return data.getInt("cardcount");
+		return myDb.findDbModelBySQL(sql).getInt("cardcount");
 	}
 }

@@ -19,21 +19,15 @@ public class LsFunction {
 	 * 通过关键字获取卡牌列表
 	 */
 	public List<DbModel> getCardBrKeyWords(String keyWords) {
-
-		List<DbModel> data = myDb.findDbModelListBySQL(
+		return myDb.findDbModelListBySQL(
 				GlobalConstant.SEARCH_SQL, new String[] { "%" + keyWords + "%",
 						"%" + keyWords + "%" });
-
-		return data;
 	}
 
 	/**
 	 * 通过ids获取卡牌列表
 	 */
 	public List<DbModel> getCardByIds(String ids) {
-
-		List<DbModel> data = myDb.findDbModelListBySQL(GlobalConstant.GET_CARDS_SQL + "(" + ids + ")");
-
-		return data;
+		return myDb.findDbModelListBySQL(GlobalConstant.GET_CARDS_SQL + "(" + ids + ")");
 	}
 }

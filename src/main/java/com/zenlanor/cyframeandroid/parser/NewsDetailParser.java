@@ -41,9 +41,8 @@ public class NewsDetailParser extends BaseParser<Map<String, Object>> {
 				String dataJson = json.getString(jsonName);
 				if (!dataJson.equals("")) {
 					mapData = JsonUtil.json2map(dataJson);
-					String tmp = mContext
-							.getString(R.string.server_news_details_newsform);
-					mapData = (Map<String, Object>) mapData.get(tmp);
+					mapData = (Map<String, Object>) mapData.get(mContext
+							.getString(R.string.server_news_details_newsform));
 				}
 				return mapData;
 			}

@@ -25,7 +25,6 @@ public class PublicTranscriptCardFunction {
 
 	public PublicTranscriptCardFunction(FinalDb db) {
 		myDb = db;
-		typeDateMap = new HashMap<String, Object>();
 		typeDateMap = changeDbModelListToMapForTypeDate(
 				myDb.findDbModelListBySQL(GlobalConstant.GET_ROLES_HERO_SQL),
 				"name", 1);
@@ -54,10 +53,7 @@ public class PublicTranscriptCardFunction {
 		sql += " and parent_id >0 order by id ASC limit " + (page - 1)
 				* GlobalConstant.SIZEVALUE + "," + GlobalConstant.SIZEVALUE;
 
-		List<DbModel> data = myDb.findDbModelListBySQL(sql);
-
-		List<Map<String, Object>> maplist = changeDbModelListToMapForTranscript(data);
-		return maplist;
+		return changeDbModelListToMapForTranscript(myDb.findDbModelListBySQL(sql));
 	}
 
 	/**
@@ -113,12 +109,9 @@ public class PublicTranscriptCardFunction {
 	 * 通过关键字获取卡牌列表
 	 */
 	public List<DbModel> getCardBrKeyWords(String keyWords) {
-
-		List<DbModel> data = myDb.findDbModelListBySQL(
+		return myDb.findDbModelListBySQL(
 				GlobalConstant.SEARCH_SQL,
 				new String[] { "%" + keyWords + "%" });
-
-		return data;
 	}
 
 	/**
@@ -132,8 +125,7 @@ public class PublicTranscriptCardFunction {
 		} else {
 			sql = GlobalConstant.GET_CARD_TRANSCRIPT_COUNT;
 		}
-		DbModel data = myDb.findDbModelBySQL(sql);
-		return data.getInt("cardcount");
+		return myDb.findDbModelBySQL(sql).getInt("cardcount");
 	}
 
 	// 将DbModel转换成Map，并按奖励名称补充type
@@ -161,13 +153,11 @@ public class PublicTranscriptCardFunction {
 	}
 
 	public Map<String, Object> changeDbModelListToMapForTypeDate(
-			List<DbModel> date, String field, Integer value) {
+			List<DbModel> data, String field, Integer value) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		int i = 0;
 		Map<String, Object> datamap = null;
-		if (date != null && date.size() != 0) {
-			for (DbModel dm : date) {
-				i++;
+		if (data != null && data.size() != 0) {
+			for (DbModel dm : data) {
 				datamap = dm.getDataMap();
 				map.put(datamap.get(field).toString(), value);
 			}

@@ -18,11 +18,8 @@ public class SearchFunction {
 	 * 通过关键字搜索内容列表
 	 */
 	public List<DbModel> getContentByKeyWords(String keyWords) {
-
-		List<DbModel> data = myDb.findDbModelListBySQL(
+		return myDb.findDbModelListBySQL(
 				GlobalConstant.SEARCH_SQL, new String[] { "%" + keyWords + "%",
 						"%" + keyWords + "%" });
-
-		return data;
 	}
 }

@@ -33,18 +33,15 @@ public class LsService {
     }
 
     public Map<String, Object> getRecommendAppList(String jsonStr) {
-        RecommendAppParser apps = new RecommendAppParser();
-        return apps.parseJSON(jsonStr);
+        return new RecommendAppParser().parseJSON(jsonStr);
     }
 
     public Map<String, Object> getRecommendCardList(String jsonStr) {
-        RecommendCardParser cards = new RecommendCardParser();
-        return cards.parseJSON(jsonStr);
+        return new RecommendCardParser().parseJSON(jsonStr);
     }
 
 
     public Map<String, Object> getMainCount(String jsonStr) {
-        MainCountParser counts = new MainCountParser();
-        return counts.parseJSON(jsonStr);
+        return new MainCountParser().parseJSON(jsonStr);
     }
 }

@@ -140,7 +140,7 @@ public class UpdateManager {
     /**
      * 是否下载线程
      */
-    private volatile boolean status_backdownload_apk = true, status_backdownload_lib = true;;
+    private volatile boolean status_backdownload_apk = true, status_backdownload_lib = true;
     
     /**
      * 判断是下载app or 下载 lib
@@ -791,4 +791,4 @@ public class UpdateManager {
             mContext.startActivity(i);
         }
     }
-};
+}

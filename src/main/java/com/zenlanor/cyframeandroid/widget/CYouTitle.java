@@ -61,14 +61,13 @@ public class CYouTitle extends RelativeLayout {
 							R.attr.shadow_drawable, R.attr.tv_title_size });
 			CharSequence tvt = a.getText(0);
 			CharSequence tvp = a.getText(4);
-			int tvc = a.getColor(5, 0);
 			left_drawable = a.getResourceId(1, 0);
 			right_drawable = a.getResourceId(2, 0);
 			bg_drawable = a.getResourceId(3, -1);
 
 			shadow_drawable = a.getResourceId(6, 0);
 
-			titleTextColor = tvc;
+			titleTextColor = a.getColor(5, 0);
 
 			a.recycle();
 

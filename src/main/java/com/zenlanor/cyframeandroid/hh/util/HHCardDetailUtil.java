@@ -21,8 +21,7 @@ public class HHCardDetailUtil {
 
 	public static void startCardDetail(Context ctx,
 			ArrayList<Map<String, Object>> list, int index) {
-		Intent intent = getCardDetailIntent(ctx, list, index);
-		ctx.startActivity(intent);
+		ctx.startActivity(getCardDetailIntent(ctx, list, index));
 	}
 
 	public static void startCardDetailById(Context ctx, String id) {
@@ -38,13 +37,11 @@ public class HHCardDetailUtil {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("id", id);
 		list.add(map);
-		Intent intent = getCardDetailIntent(ctx, list, 0);
-		return intent;
+		return getCardDetailIntent(ctx, list, 0);
 	}
 
 	public static void startCardEquipDetail(Context ctx, String name) {
-		Intent intent = getCardEquipDetailIntent(ctx,name);
-		ctx.startActivity(intent);
+		ctx.startActivity(getCardEquipDetailIntent(ctx,name));
 	}
 	public static Intent getCardEquipDetailIntent(Context ctx, String name) {
 		Intent intent = new Intent(ctx, CardEquipListActivity.class);

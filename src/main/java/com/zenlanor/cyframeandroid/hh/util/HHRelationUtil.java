@@ -40,11 +40,6 @@ public class HHRelationUtil {
 				.getStringArray(data);
 		Map<String, String> relation = new HashMap<String, String>();
 		for (int i = 0; i < stringArray.length; i++) {
-			PairBean bean = new PairBean();
-			bean.setKey(stringArray[i].substring(stringArray[i]
-					.indexOf("_") + 1));
-			bean.setValue(stringArray[i].substring(0,
-					stringArray[i].indexOf("_")));
 			relation
 					.put(stringArray[i].substring(stringArray[i].indexOf("_") + 1),
 							stringArray[i].substring(0, stringArray[i].indexOf("_")));
