@@ -133,10 +133,10 @@ public class AllStrategyListActivtiy extends BaseActivity {
 			if (data.get("appList") == null) {
 				showErrrorPage();
 			} else {
-				List<Map<String, Object>> object = (List<Map<String, Object>>) data
+				List<Map<String, Object>> appList = (List<Map<String, Object>>) data
 						.get("appList");
-				if (object != null && object.size() > 0) {
-					myAdapter.add(object);
+				if (appList != null && appList.size() > 0) {
+					myAdapter.add(appList);
 					mListView.setDatasize((int) Double.parseDouble(data.get(
 							"total").toString()));
 					mListView.onLoadComplete();

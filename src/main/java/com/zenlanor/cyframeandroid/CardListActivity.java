@@ -58,9 +58,9 @@ public class CardListActivity extends BaseActivity{
 		rolesLv = (CYouPullToRefreshListView)contentLayout.findViewById(R.id.rolesLv);
 		rolesLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				handleItemClicked(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				handleItemClicked(position);
 			}
 		});
 		rolesLv.setonLoadListener(new CYouPullToRefreshListView.OnLoadListener() {
@@ -76,37 +76,37 @@ public class CardListActivity extends BaseActivity{
 		
 		searchConRg = (RadioGroup)contentLayout.findViewById(R.id.searchConRg);
 		searchConRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {			
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				((RadioButton)arg0.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.text_color_1));
-				switch (arg1) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				((RadioButton)group.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.text_color_1));
+				switch (checkedId) {
 					case R.id.allRb:
-						((RadioButton)arg0.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.card_type_choose));
-						((RadioButton)arg0.findViewById(R.id.classRb)).setTextColor(mResources.getColor(R.color.text_color_1));
-						((RadioButton)arg0.findViewById(R.id.classRb)).setText(mContext.getString(R.string.rolelist_searchbyclass));
-						((RadioButton)arg0.findViewById(R.id.gradeTypeRb)).setTextColor(mResources.getColor(R.color.text_color_1));
-						((RadioButton)arg0.findViewById(R.id.gradeTypeRb)).setText(mContext.getString(R.string.rolelist_grade_type));
+						((RadioButton)group.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.card_type_choose));
+						((RadioButton)group.findViewById(R.id.classRb)).setTextColor(mResources.getColor(R.color.text_color_1));
+						((RadioButton)group.findViewById(R.id.classRb)).setText(mContext.getString(R.string.rolelist_searchbyclass));
+						((RadioButton)group.findViewById(R.id.gradeTypeRb)).setTextColor(mResources.getColor(R.color.text_color_1));
+						((RadioButton)group.findViewById(R.id.gradeTypeRb)).setText(mContext.getString(R.string.rolelist_grade_type));
 						classStr = "";
 						gradeStr = "";
 						executeSearch();
 						break;
 					case R.id.classRb:
-						((RadioButton)arg0.findViewById(R.id.classRb)).setTextColor(mResources.getColor(R.color.card_type_choose));
-						((RadioButton)arg0.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.text_color_1));
+						((RadioButton)group.findViewById(R.id.classRb)).setTextColor(mResources.getColor(R.color.card_type_choose));
+						((RadioButton)group.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.text_color_1));
 						if(classData == null){
 							classData = service.getRoleTypeValue(mContext, R.array.card_pop_class);
 						}
 						if(classData != null){
-							myPopup.create(null, classData, myItemClick, arg0.findViewById(arg1));	
+							myPopup.create(null, classData, myItemClick, group.findViewById(checkedId));	
 						}
 						break;
 					case R.id.gradeTypeRb:
-						((RadioButton)arg0.findViewById(R.id.gradeTypeRb)).setTextColor(mResources.getColor(R.color.card_type_choose));
-						((RadioButton)arg0.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.text_color_1));
+						((RadioButton)group.findViewById(R.id.gradeTypeRb)).setTextColor(mResources.getColor(R.color.card_type_choose));
+						((RadioButton)group.findViewById(R.id.allRb)).setTextColor(mResources.getColor(R.color.text_color_1));
 						if(gradeData == null){
 							gradeData = service.getRoleTypeValue(mContext, R.array.card_pop_grade);
 						}
 						if(gradeData != null){
-							myPopup.create(null, gradeData, myItemClick, arg0.findViewById(arg1));
+							myPopup.create(null, gradeData, myItemClick, group.findViewById(checkedId));
 						}
 						break;
 				}
@@ -144,26 +144,26 @@ public class CardListActivity extends BaseActivity{
 	
 	AdapterView.OnItemClickListener myItemClick = new AdapterView.OnItemClickListener(){
 
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			RadioButton rb = (RadioButton)myPopup.getParentView();
 			rb.setTextColor(mResources.getColor(R.color.card_type_choose));
 			switch(rb.getId()){
 			case R.id.classRb:
-				if(arg2 == 0){
+				if(position == 0){
 					classStr = "";
 				}else{
-					classStr = classData.get(arg2).getKey();
+					classStr = classData.get(position).getKey();
 				}
-				rb.setText(classData.get(arg2).getContext());
+				rb.setText(classData.get(position).getContext());
 				break;
 			case R.id.gradeTypeRb:
-				if(arg2 == 0){
+				if(position == 0){
 					gradeStr = "";
 				}else{
-					gradeStr = gradeData.get(arg2).getKey();
+					gradeStr = gradeData.get(position).getKey();
 				}
-				rb.setText(gradeData.get(arg2).getContext());
+				rb.setText(gradeData.get(position).getContext());
 				rb.setTextColor(mResources.getColor(colorMap.get(gradeStr.equals("") ? "普通" : gradeStr)));
 				break;
 			}

@@ -255,9 +255,9 @@ public class CardSelectedListActivity extends BaseActivity {
 					myAdapter = new CardSelectedListAdapter(mContext, new UpDateTitle() {
 
 						@Override
-						public void upDataTitle(int page) {
-							total = page ;
-							titleName = mResources.getString(R.string.cardselect_title) + "(" + page
+						public void upDataTitle(int count) {
+							total = count ;
+							titleName = mResources.getString(R.string.cardselect_title) + "(" + count
 									+ "/30)";
 							updateCYouTitle(titleName);
 						}

@@ -285,12 +285,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             {
                 if (data.get("commentFormList") != null)
                 {
-                    List<Map<String, Object>> object = (List<Map<String, Object>>) data
+                    List<Map<String, Object>> comments = (List<Map<String, Object>>) data
                             .get("commentFormList");
-                    if (object != null && object.size() > 0)
+                    if (comments != null && comments.size() > 0)
                     {
                         tv_error.setVisibility(View.GONE);
-                        myAdapter.add(object);
+                        myAdapter.add(comments);
                         commentsLv.setDatasize((int) Double.parseDouble(data
                                 .get("total")
                                 .toString()));

@@ -129,8 +129,8 @@ public class HellTranscriptListActivity extends BaseActivity
                 handleItemClicked(position);
             }
         });
-        View inflate = mInflater.inflate(R.layout.transcript_common_title, null);
-        rolesLv.addHeaderView(inflate);
+        View header = mInflater.inflate(R.layout.transcript_common_title, null);
+        rolesLv.addHeaderView(header);
         
         rolesLv
                 .setonLoadListener(new CYouPullToRefreshListView.OnLoadListener()

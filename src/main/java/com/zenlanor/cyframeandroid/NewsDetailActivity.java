@@ -77,12 +77,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         setCyouContentView(R.layout.activity_newsdetail);
         contentWv = (WebView) contentLayout.findViewById(R.id.contentWv); // Content
         isCommend = false;
-        WebSettings webview = contentWv.getSettings();
-        webview.setSupportZoom(true);
-        webview.setLoadWithOverviewMode(true);
-        webview.setDefaultTextEncodingName("utf-8");
-        webview.setJavaScriptEnabled(true);
-        webview.setUseWideViewPort(true);
+        WebSettings settings = contentWv.getSettings();
+        settings.setSupportZoom(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
         contentWv.setWebViewClient(new MyWebViewClient());
         titleTv = (TextView) contentLayout.findViewById(R.id.titleTv); // title
         comments_countTv = (TextView) contentLayout.findViewById(R.id.comments_countTv); // The comment amount
@@ -178,20 +178,20 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             data = newsService.getNewsDetail(jsonStr);
             if (data != null) {
-                double str = (Double) data.get("commentCount");
-                comments_countTv.setText((int) str + "评论"); // Set the number of comments
+                double commentCount = (Double) data.get("commentCount");
+                comments_countTv.setText((int) commentCount + "评论"); // Set the number of comments
 
-                String str1 = "";
+                String html = "";
                 try {
                     double bbsExist = (Double) data.get("isBbs");
                     isBBS = ((int) bbsExist == 1);
-                    str1 = StringUtils.getNewsTempPage(getAssets().open("newsdetail_tmp.html"), data, isBBS);
+                    html = StringUtils.getNewsTempPage(getAssets().open("newsdetail_tmp.html"), data, isBBS);
                 } catch (Exception e) {
                     e.printStackTrace();
                     system_error.setBackgroundColor(getResources().getColor(R.color.global_bg));
                     system_error.setVisibility(View.VISIBLE);
                 }
-                contentWv.loadDataWithBaseURL(null, str1, "text/html", "utf-8", null);
+                contentWv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             }
         }
     }
@@ -231,8 +231,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(content) && !title.equals("null")) {
             String myContent;
             if (content.contains("<IFRAME")) {
-                String str = content.substring(content.indexOf("<IFRAME"), content.indexOf("</IFRAME>") + 9);
-                myContent = content.replace(str, "");
+                String iframe = content.substring(content.indexOf("<IFRAME"), content.indexOf("</IFRAME>") + 9);
+                myContent = content.replace(iframe, "");
             } else {
                 myContent = content;
             }

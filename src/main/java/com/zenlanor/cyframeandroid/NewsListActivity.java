@@ -34,8 +34,7 @@ public class NewsListActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Map<String, Object> map = myAdapter.getItem(position - 1);
-                    double value = (Double) map.get(mContext.getString(R.string.server_new_list_id)); // The news
-                                                                                                      // id
+                    double value = (Double) map.get(mContext.getString(R.string.server_new_list_id)); // The news id
 
                     /** Links open in the web view, other items in the news details page */
                     if (map.get("isLink") != null) {
@@ -118,7 +117,7 @@ public class NewsListActivity extends BaseActivity {
         } else {
             if (data.get("newsList") != null) {
                 @SuppressWarnings("unchecked")
-                List<Map<String, Object>> object = (List<Map<String, Object>>) data.get("newsList");
+                List<Map<String, Object>> newsList = (List<Map<String, Object>>) data.get("newsList");
                 if (data.get("isLast") != null) {
                     int isLast = (int) Double.parseDouble(data.get("isLast").toString());
                     if (isLast == 1) {
@@ -127,8 +126,8 @@ public class NewsListActivity extends BaseActivity {
                         cardsLv.setLast(false);
                     }
                 }
-                if (object != null && object.size() > 0) {
-                    myAdapter.addMoreData(object);
+                if (newsList != null && newsList.size() > 0) {
+                    myAdapter.addMoreData(newsList);
                     cardsLv.setDatasize((int) Double.parseDouble(data.get("total").toString()));
                     cardsLv.onLoadComplete();
                     isError = false;

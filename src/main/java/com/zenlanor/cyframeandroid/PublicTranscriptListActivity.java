@@ -108,9 +108,9 @@ public class PublicTranscriptListActivity extends BaseActivity{
 			}
 		});
 		// 列表头部视图
-		View inflate = mInflater.inflate(R.layout.transcript_common_title,
+		View header = mInflater.inflate(R.layout.transcript_common_title,
 				null);
-		rolesLv.addHeaderView(inflate);
+		rolesLv.addHeaderView(header);
 		rolesLv.setonLoadListener(new CYouPullToRefreshListView.OnLoadListener() {
 			@Override
 			public void onLoad() {

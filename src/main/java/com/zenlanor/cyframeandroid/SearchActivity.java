@@ -351,9 +351,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			if (null != data.get("newsList")) {
 				@SuppressWarnings("unchecked")
-				List<Map<String, Object>> object = (List<Map<String, Object>>) data
+				List<Map<String, Object>> newsList = (List<Map<String, Object>>) data
 						.get("newsList");
-				if (null != object && object.size() > 0) {
+				if (null != newsList && newsList.size() > 0) {
 					if (page == 1) {
 						dataList.add(title2);
 						newTitle = 1;
@@ -364,9 +364,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					}
 					resultList.setDatasize(localDataCount + dbTitle + newTitle
 							+ (int) Double.parseDouble(data.get("total").toString()));
-					for (int i = 0; i < object.size(); i++) {
-						object.get(i).put("data_type", "0");
-						dataList.add(object.get(i));
+					for (int i = 0; i < newsList.size(); i++) {
+						newsList.get(i).put("data_type", "0");
+						dataList.add(newsList.get(i));
 					}
 					// 设置数据
 					myAdapter.setList(dataList);

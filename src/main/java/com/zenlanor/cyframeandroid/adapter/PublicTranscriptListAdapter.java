@@ -53,8 +53,8 @@ public class PublicTranscriptListAdapter extends CYouCustomerBaseAdapter<Map<Str
             holder = (ViewHolder) tvLl.getTag();
         }
         if(mList.get(position) != null && "1".equals(String.valueOf(mList.get(position).get("type")))) {
-            if(!heroMap.contains(mList.get(position))){
-               heroMap.add(mList.get(position));
+            if(!heroList.contains(mList.get(position))){
+               heroList.add(mList.get(position));
             }
         }
         if (mList.get(position)!=null) {
@@ -66,10 +66,10 @@ public class PublicTranscriptListAdapter extends CYouCustomerBaseAdapter<Map<Str
         return tvLl;
     }
 
-    private List<Map<String,Object>> heroMap = new ArrayList<Map<String,Object>>();
+    private List<Map<String,Object>> heroList = new ArrayList<Map<String,Object>>();
     
     public List<Map<String,Object>> getheroList(){
-        return heroMap;
+        return heroList;
     }
   
 }

@@ -116,8 +116,8 @@ public class ListViewItemFactory extends WidgetFactory {
         LinearLayout leftLl = (LinearLayout)baseRl.findViewById(R.id.leftLl);
         for (int i = 0; i < lineNum; i++) {
             LinearLayout leftChildLl = new LinearLayout(context);
-            LinearLayout.LayoutParams rightChildParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            leftLl.addView(leftChildLl,rightChildParams);
+            LinearLayout.LayoutParams leftChildParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            leftLl.addView(leftChildLl,leftChildParams);
         }
         return baseRl;
     }

@@ -543,8 +543,8 @@ public class UpdateManager {
                     return;
                 }
                 // 判断文件是否存在，如果存在就不用在下载
-                File ApkFile = new File(apkFilePath);
-                if(ApkFile.exists() && downloadDialog != null && downloadDialog.isShowing()){
+                File apkFile = new File(apkFilePath);
+                if(apkFile.exists() && downloadDialog != null && downloadDialog.isShowing()){
                 	downloadDialog.dismiss();
                     installApk();
                 }else{
@@ -583,7 +583,7 @@ public class UpdateManager {
                                 upTime = currentTime;
                             }
                             if (numread <= 0) {
-                                if (tmpFile.renameTo(ApkFile)) {
+                                if (tmpFile.renameTo(apkFile)) {
                                         // 下载完成通知安装
                                     mHandler.sendEmptyMessage(DOWN_OVER_APK);
                                 } else {

@@ -2,5 +2,5 @@ package com.zenlanor.cyframeandroid.hh.util;
 
 public  interface UpDateTitle
 {
-	public abstract void upDataTitle(int tabIndex);
+	public abstract void upDataTitle(int count);
 }
