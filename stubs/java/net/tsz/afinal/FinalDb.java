@@ -1,6 +1,6 @@
 /*
  * Stand-in for afinal's FinalDb (afinal is served by no registry): opens the SQLite file
- * getFilesDir()/name and answers raw queries as DbModel rows. learDBCache() closes and
+ * getFilesDir()/name and answers raw queries as DbModel rows. clearDBCache() closes and
  * forgets the open databases, so a file replaced on disk is read anew.
  */
 package net.tsz.afinal;
@@ -35,7 +35,7 @@ public class FinalDb {
 		return dao;
 	}
 
-	public static synchronized void learDBCache() {
+	public static synchronized void clearDBCache() {
 		for (FinalDb dao : daoMap.values()) {
 			dao.db.close();
 		}

@@ -214,7 +214,7 @@ public class UpdateManager {
                 case DOWN_OVER_DB:
                     interceptFlag_lib = true;
                     sp.setValue(mContext.getString(R.string.libVersion), mUpdate.getVersionName());
-                    FinalDb.learDBCache();
+                    FinalDb.clearDBCache();
                     CYouApp.getInstance().initDB();
                     if (mNotification_DB != null){
                         mNotificationManager.cancel(NOTIFY_DOW_DB);
@@ -242,7 +242,7 @@ public class UpdateManager {
                         }
                     }
                     if (!interceptFlag_lib){
-                        FinalDb.learDBCache();
+                        FinalDb.clearDBCache();
                         CYouApp.getInstance().initDB();
                         interceptFlag_lib = true;
                         if (noticficationShowLIB){
