@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -32,7 +33,7 @@ public class CYouEditTextWithCount extends LinearLayout {
 			conEt.setBackgroundDrawable(a.getDrawable(R.styleable.EditTextWithCount_edittext_bg));
 		}
 		conEt.setHint(a.getString(R.styleable.EditTextWithCount_edittext_hit));
-		conEt.setTextColor(a.getColor(R.styleable.EditTextWithCount_edittext_textcolor, 0xff000000));
+		conEt.setTextColor(a.getColor(R.styleable.EditTextWithCount_edittext_textcolor, Color.BLACK));
 		a.recycle();
 		conEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(count) });
 		conEt.addTextChangedListener(new TextWatcher() {

@@ -107,7 +107,7 @@ public class ServerStandIn {
 			String path = ex.getRequestURI().getPath();
 			Map<String, String> p = params(ex);
 			if (path.startsWith("/img/") || path.startsWith("/hh/app/download/")) {
-				sendFile(ex, new File(data, path.startsWith("/img/") ? path.substring(1) : "app/" + path.substring(17)), false);
+				sendFile(ex, new File(data, path.startsWith("/img/") ? path.substring(1) : "app/" + path.substring("/hh/app/download/".length())), false);
 			} else if (path.startsWith("/lib/check")) {
 				sendJson(ex, libCheck(p.get("version")));
 			} else if (path.startsWith("/lib/")) {
