@@ -77,8 +77,7 @@ public class AllStrategyListActivtiy extends BaseActivity {
 		@Override
 		public View createView(LayoutInflater inflater, int position,
 				Map<String, Object> data) {
-			View view = inflater.inflate(R.layout.recommend_app_item, null);
-			return view;
+			return inflater.inflate(R.layout.recommend_app_item, null);
 		}
 
 		@Override

@@ -128,8 +128,7 @@ public class CardsVSActivity extends BaseActivity {
 
 		@Override
 		public View createView(LayoutInflater inflater, int position, Map<String, String> data) {
-			View view = inflater.inflate(R.layout.card_vs_item, null);
-			return view;
+			return inflater.inflate(R.layout.card_vs_item, null);
 		}
 
 		@Override
