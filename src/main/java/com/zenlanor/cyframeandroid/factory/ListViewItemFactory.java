@@ -31,26 +31,7 @@ public class ListViewItemFactory extends WidgetFactory {
 
     @Override
     public View createWidget(Enum type, Context context) {
-        View view = null;
-        WidgetEnum.ListItemEnum widgetEnum = (WidgetEnum.ListItemEnum)type;
-        switch (widgetEnum) {
-        case STYLE1:
-            view = createStyle1View(context,1);
-            break;
-        case STYLE2:
-            view = createStyle2View(context,1);
-            break;
-        case STYLE3:
-            view = createStyle3View(context,1);
-            break;
-        case STYLE4:
-            view = createStyle4View(context,1);
-            break;
-        case STYLE5:
-            view = createStyle5View(context,1);
-            break;
-        }
-        return view;
+        return createWidget(type, 1, context);
     }
     
     @Override
