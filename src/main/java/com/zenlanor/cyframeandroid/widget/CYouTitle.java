@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenlanor.cyframeandroid.util.CommonUtils;
 import com.zenlanor.strategy.hh.R;
 
 /**
@@ -102,6 +103,7 @@ public class CYouTitle extends RelativeLayout {
 		leftIv = (ImageView) titleLl.findViewById(R.id.leftIv);
 		if (left_drawable != 0) {
 			leftIv.setImageResource(left_drawable);
+			leftIv.setContentDescription(wordOf(left_drawable));
 			leftIv.setVisibility(VISIBLE);
 		} else {
 			leftIv.setVisibility(INVISIBLE);
@@ -130,6 +132,7 @@ public class CYouTitle extends RelativeLayout {
 
 		if (right_drawable != 0) {
 			rightIv.setImageResource(right_drawable);
+			rightIv.setContentDescription(wordOf(right_drawable));
 			rightIv.setVisibility(VISIBLE);
 		} else {
 			rightIv.setVisibility(INVISIBLE);
@@ -149,6 +152,14 @@ public class CYouTitle extends RelativeLayout {
 	}
 
 	/**
+	 * 按钮上的文字：与图标同名的字符串，没有时为 null
+	 */
+	private CharSequence wordOf(int drawable) {
+		int word = CommonUtils.getResByName(getResources().getResourceEntryName(drawable), getContext(), "string");
+		return word == 0 ? null : getResources().getText(word);
+	}
+
+	/**
 	 * 切换右边图片（仅在右图标显示时）
 	 * 
 	 * @param slide
@@ -156,6 +167,7 @@ public class CYouTitle extends RelativeLayout {
 	public void changeRightImage(int slide) {
 		if (rightIv.isShown()) {
 			rightIv.setImageResource(slide);
+			rightIv.setContentDescription(wordOf(slide));
 		}
 	}
 	
